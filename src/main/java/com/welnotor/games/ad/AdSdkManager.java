@@ -28,6 +28,7 @@ public class AdSdkManager {
                 // AppLovin SDK is initialized, start loading ads
                 InterstitialAdActivity.getInstance().createAd();
                 RewardedAdActivity.getInstance().createAd();
+                MrecAdActivity.getInstance().createAd();
                 loadBanners();
             }
         });

@@ -2,12 +2,17 @@ package com.welnotor.games.ad;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdkUtils;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -53,9 +58,25 @@ public class MrecAdActivity extends Activity implements MaxAdViewAdListener {
     public static boolean mrecAdded;
 
     public void hideMrec() {
+        mrecView.setVisibility(View.GONE);
+        mrecView.stopAutoRefresh();
     }
 
     public void showMrec() {
+        mrecView.setVisibility(View.VISIBLE);
+        mrecView.startAutoRefresh();
+    }
+
+    /**
+     * A 300x250 dp view centred in the content view; the first onAdLoaded attaches it.
+     */
+    public void createAd() {
+        mrecView = new MaxAdView("YOUR_MREC_AD_UNIT_ID", MaxAdFormat.MREC, AppActivity.getActivityClass());
+        mrecView.setListener(this);
+        int width = AppLovinSdkUtils.dpToPx(AppActivity.getActivityClass(), 300);
+        int height = AppLovinSdkUtils.dpToPx(AppActivity.getActivityClass(), 250);
+        mrecView.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+        mrecView.loadAd();
     }
 
     @Override
