@@ -7,21 +7,18 @@ import com.welnotor.games.ad.AdSdkManager;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
- * The game's start. It keeps the running activity for the ad classes, which take their context
- * and views from getActivityClass, and starts the ads once it is created.
+ * The game's start. The ad classes take their context and views from getActivityClass, the
+ * running activity that the engine keeps, and the ads start once it is created.
  */
 public class AppActivity extends Cocos2dxActivity {
 
-    private static AppActivity activityClass;
-
     public static AppActivity getActivityClass() {
-        return activityClass;
+        return (AppActivity) getContext();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityClass = this;
         AdSdkManager.getInstance().initSdk();
     }
 }
