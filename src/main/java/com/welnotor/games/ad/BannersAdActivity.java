@@ -91,8 +91,9 @@ public class BannersAdActivity extends Activity implements MaxAdViewAdListener {
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
         Log.d("MaxAD Banner1", "onAdLoadFailed: banner加载失败");
-        // Hidden with refresh stopped until a later onAdLoaded shows it again.
+        // Hidden, with refresh started again so that MAX keeps loading until onAdLoaded shows it.
         hideBanner();
+        bannerView.startAutoRefresh();
     }
 
     @Override

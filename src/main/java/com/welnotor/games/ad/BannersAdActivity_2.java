@@ -89,8 +89,9 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
         Log.d("MaxAD Banner2", "onAdLoadFailed: banner加载失败");
-        // Hidden with refresh stopped until a later onAdLoaded shows it again.
+        // Hidden, with refresh started again so that MAX keeps loading until onAdLoaded shows it.
         hideBanner();
+        bannerView.startAutoRefresh();
     }
 
     @Override

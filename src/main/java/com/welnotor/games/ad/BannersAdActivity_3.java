@@ -86,8 +86,9 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
     @Override
     public void onAdLoadFailed(final String adUnitId, final MaxError error) {
         Log.d("MaxAD Banner3", "onAdLoadFailed: banner加载失败");
-        // Hidden with refresh stopped until a later onAdLoaded shows it again.
+        // Hidden, with refresh started again so that MAX keeps loading until onAdLoaded shows it.
         hideBanner();
+        bannerView.startAutoRefresh();
     }
 
     @Override

@@ -160,13 +160,15 @@ public class AdJobsTest {
     }
 
     @Test
-    public void bannersHideOnFailureAndShowAgainOnLoad() {
+    public void bannersHideOnFailureAndRefreshUntilALoadShowsThem() {
         MaxAdViewAdListener[] listeners = {BannersAdActivity.getInstance(),
                 BannersAdActivity_2.getInstance(), BannersAdActivity_3.getInstance()};
         for (int i = 0; i < 3; i++) {
             MaxAdView banner = (MaxAdView) content.getChildAt(1 + i);
+            // A failed load hides the banner, and its refresh goes on so that a later load shows it.
             listeners[i].onAdLoadFailed("unit", ERROR);
-            assertShown(banner, false);
+            assertEquals(View.GONE, banner.getVisibility());
+            assertTrue(banner.isAutoRefreshStarted());
             listeners[i].onAdLoaded(null);
             assertShown(banner, true);
             listeners[i].onAdDisplayFailed(null, ERROR);
