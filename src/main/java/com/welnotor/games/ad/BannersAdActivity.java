@@ -68,15 +68,14 @@ public class BannersAdActivity extends Activity implements MaxAdViewAdListener {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         AppActivity.getActivityClass().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int realScreenHeight = displayMetrics.heightPixels;
-        int height = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
+        int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
         // The result is in pixels: a 50 dp height at density 3.0 gives 150.
-        final int heightDp = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), height);
+        final int heightPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightDp);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightPx);
         // Measured from the full display height, system bars included. With 2400 px and a 150 px
         // banner, the top edge lands at 2250.
-        int bottomMargin = realScreenHeight - heightDp;
-        layoutParams.topMargin = bottomMargin;
+        layoutParams.topMargin = realScreenHeight - heightPx;
         bannerView.setLayoutParams(layoutParams);
         bannerView.setExtraParameter("adaptive_banner", "true");
         bannerView.setBackgroundColor(Color.WHITE);

@@ -65,16 +65,15 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
         DisplayMetrics displayMetrics = new DisplayMetrics();
         AppActivity.getActivityClass().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int realScreenHeight = displayMetrics.heightPixels;
-        int height = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
+        int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
         // The result is in pixels: a 50 dp height at density 3.0 gives 150.
-        final int heightDp = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), height);
+        final int heightPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightDp);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightPx);
         // Two banner heights up from the bottom. With 2400 px and 150 px banners, this one spans
         // 2100–2250 and the first spans 2250–2400. Both use the same adaptive height, so they
         // touch without overlapping.
-        int bottomMargin = realScreenHeight - heightDp * 2;
-        layoutParams.topMargin = bottomMargin;
+        layoutParams.topMargin = realScreenHeight - heightPx * 2;
         bannerView.setLayoutParams(layoutParams);
         bannerView.setExtraParameter("adaptive_banner", "true");
         bannerView.setBackgroundColor(Color.WHITE);

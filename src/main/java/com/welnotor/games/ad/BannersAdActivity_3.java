@@ -64,11 +64,11 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
         bannerView.setListener(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         AppActivity.getActivityClass().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
-        int height = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
+        int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
         // The result is in pixels: a 50 dp height at density 3.0 gives 150.
-        final int heightDp = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), height);
+        final int heightPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
         int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightDp);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightPx);
         // With no margin set, the banner sits at the top of the content view and spans its full
         // width.
         bannerView.setLayoutParams(layoutParams);
