@@ -36,7 +36,7 @@ public class BannersAdActivity extends Activity implements MaxAdViewAdListener {
         return instance;
     }
 
-    private Boolean bannerShown = false;
+    private boolean bannerShown = false;
     private MaxAdView bannerView;
 
     /**
@@ -55,7 +55,7 @@ public class BannersAdActivity extends Activity implements MaxAdViewAdListener {
         // from calling addView again.
         if (!bannerShown) {
             bannerShown = true;
-            ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup rootView = AppActivity.getActivityClass().findViewById(android.R.id.content);
             rootView.addView(bannerView);
         }
         bannerView.setVisibility(View.VISIBLE);
@@ -71,8 +71,7 @@ public class BannersAdActivity extends Activity implements MaxAdViewAdListener {
         int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
         // The result is in pixels: a 50 dp height at density 3.0 gives 150.
         final int heightPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightPx);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
         // Measured from the full display height, system bars included. With 2400 px and a 150 px
         // banner, the top edge lands at 2250.
         layoutParams.topMargin = realScreenHeight - heightPx;

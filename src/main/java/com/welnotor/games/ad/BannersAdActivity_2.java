@@ -33,7 +33,7 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
         return instance;
     }
 
-    private Boolean bannerShown = false;
+    private boolean bannerShown = false;
     private MaxAdView bannerView;
 
     /**
@@ -52,7 +52,7 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
         // calling addView again.
         if (!bannerShown) {
             bannerShown = true;
-            ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup rootView = AppActivity.getActivityClass().findViewById(android.R.id.content);
             rootView.addView(bannerView);
         }
         bannerView.setVisibility(View.VISIBLE);
@@ -68,8 +68,7 @@ public class BannersAdActivity_2 extends Activity implements MaxAdViewAdListener
         int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
         // The result is in pixels: a 50 dp height at density 3.0 gives 150.
         final int heightPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
-        int width = ViewGroup.LayoutParams.MATCH_PARENT;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, heightPx);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
         // Two banner heights up from the bottom. With 2400 px and 150 px banners, this one spans
         // 2100–2250 and the first spans 2250–2400. Both use the same adaptive height, so they
         // touch without overlapping.

@@ -86,7 +86,7 @@ public class MrecAdActivity extends Activity implements MaxAdViewAdListener {
         if (!mrecAdded) {
             Log.d("MRECAdActivity", "onAdLoaded2::");
             mrecAdded = true;
-            ViewGroup rootView = (ViewGroup) AppActivity.getActivityClass().findViewById(android.R.id.content);
+            ViewGroup rootView = AppActivity.getActivityClass().findViewById(android.R.id.content);
             rootView.addView(mrecView);
         }
         sendCallback(true);
