@@ -2,7 +2,6 @@ package com.welnotor.games.ad;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +61,6 @@ public class BannersAdActivity_3 extends Activity implements MaxAdViewAdListener
     public void loadBanner() {
         bannerView = new MaxAdView("YOUR_BANNER_AD_UNIT_ID_3", AppActivity.getActivityClass());
         bannerView.setListener(this);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        AppActivity.getActivityClass().getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
         int heightDp = MaxAdFormat.BANNER.getAdaptiveSize(AppActivity.getActivityClass()).getHeight();
         // The result is in pixels: a 50 dp height at density 3.0 gives 150.
         final int heightPx = AppLovinSdkUtils.dpToPx(Cocos2dxActivity.getContext(), heightDp);
